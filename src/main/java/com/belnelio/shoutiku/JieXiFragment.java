@@ -265,7 +265,7 @@ public class JieXiFragment extends Fragment implements View.OnClickListener {
 	}
 
 	/** 将视频id编码为查询参数,并转义loadData中的百分号 */
-	private static String encodeVid(String vid) {
+	static String encodeVid(String vid) {
 		try {
 			return URLEncoder.encode(vid, "UTF-8").replace("%", "%25");
 		} catch (UnsupportedEncodingException e) {
