@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -88,10 +91,11 @@ final class Host {
 		return login;
 	}
 
-	/** 注册并等到登录完成 */
+	/** 注册并等到登录完成，不打开登录后启动的首页 */
 	static void login(String username) throws Exception {
 		register(username);
 		waitFor(() -> !SaveUtils.getInsetence(RuntimeEnvironment.getApplication()).getInfo("userid").equals(""));
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 	}
 
 	/** 屏幕上看得见的文字 */
@@ -106,5 +110,59 @@ final class Host {
 			}
 		}
 		return texts;
+	}
+
+	/** 展开分组并点击其中一项 */
+	static void clickChild(ExpandableListView elv, int group, int child) throws InterruptedException {
+		elv.expandGroup(group);
+		shadowOf(Looper.getMainLooper()).idle();
+		int flat = elv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+		elv.performItemClick(elv.getChildAt(flat - elv.getFirstVisiblePosition()), flat, 0);
+	}
+
+	/** ViewPager当前页的视图 */
+	static View page(FragmentActivity activity) {
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
+		return activity.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + pager.getCurrentItem()).getView();
+	}
+
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	/** 从答题卡交卷，打开做题结果 */
+	static zuoTiResultActivity submit(ChooesActivity chooes) throws Exception {
+		chooes.findViewById(R.id.iv_jiaojuan).performClick();
+		JiaoJuanActivity card = next(chooes);
+		card.findViewById(R.id.tv_jjbckjg).performClick();
+		waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
+		return next(card);
+	}
+
+	/** 同步练习：打开第group科第child章，第i题依次点answers[i]中的选项，交卷并打开做题结果 */
+	static zuoTiResultActivity practise(MainActivity main, int group, int child, String... answers) throws Exception {
+		main.findViewById(R.id.rl_tblxt).performClick();
+		ExpandableActivity chapters = next(main);
+		ExpandableListView elv = (ExpandableListView) chapters.findViewById(R.id.elv);
+		waitFor(() -> elv.getChildCount() > 0);
+		clickChild(elv, group, child);
+		ChooesActivity chooes = next(chapters);
+		waitFor(() -> text(chooes, R.id.zts).length() > 0);
+		ViewPager pager = (ViewPager) chooes.findViewById(R.id.viewPager);
+		int[] options = { R.id.ll_a, R.id.ll_b, R.id.ll_c, R.id.ll_d };
+		for (int i = 0; i < answers.length; i++) {
+			while (pager.getCurrentItem() < i) {
+				chooes.findViewById(R.id.tv_next).performClick();
+			}
+			for (char option : answers[i].toCharArray()) {
+				page(chooes).findViewById(options[option - 'A']).performClick();
+			}
+		}
+		return submit(chooes);
 	}
 }
