@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -148,11 +149,8 @@ final class Host {
 	static zuoTiResultActivity practise(MainActivity main, int group, int child, String... answers) throws Exception {
 		main.findViewById(R.id.rl_tblxt).performClick();
 		ExpandableActivity chapters = next(main);
-		ExpandableListView elv = (ExpandableListView) chapters.findViewById(R.id.elv);
-		waitFor(() -> elv.getChildCount() > 0);
-		clickChild(elv, group, child);
-		ChooesActivity chooes = next(chapters);
-		waitFor(() -> text(chooes, R.id.zts).length() > 0);
+		clickChild(groups(chapters), group, child);
+		ChooesActivity chooes = loaded(next(chapters));
 		ViewPager pager = (ViewPager) chooes.findViewById(R.id.viewPager);
 		int[] options = { R.id.ll_a, R.id.ll_b, R.id.ll_c, R.id.ll_d };
 		for (int i = 0; i < answers.length; i++) {
@@ -164,5 +162,30 @@ final class Host {
 			}
 		}
 		return submit(chooes);
+	}
+
+	/** 等到试题或解析加载完 */
+	static <T extends Activity> T loaded(T activity) throws Exception {
+		waitFor(() -> text(activity, R.id.zts).length() > 0);
+		return activity;
+	}
+
+	/** 视图背景来自哪个drawable */
+	static int background(View view) {
+		return shadowOf(view.getBackground()).getCreatedFromResId();
+	}
+
+	/** 等到分组列表加载完 */
+	static ExpandableListView groups(Activity activity) throws Exception {
+		ExpandableListView elv = (ExpandableListView) activity.findViewById(R.id.elv);
+		waitFor(() -> elv.getChildCount() > 0);
+		return elv;
+	}
+
+	/** 等到列表加载完 */
+	static ListView items(Activity activity) throws Exception {
+		ListView listview = (ListView) activity.findViewById(R.id.listview);
+		waitFor(() -> listview.getChildCount() > 0);
+		return listview;
 	}
 }

@@ -33,24 +33,13 @@ public class PracticeTest {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
-	/** 等到试题加载完 */
-	private static ChooesActivity loaded(ChooesActivity chooes) throws Exception {
-		Host.waitFor(() -> Host.text(chooes, R.id.zts).length() > 0);
-		return chooes;
-	}
-
-	private static int background(View view) {
-		return shadowOf(view.getBackground()).getCreatedFromResId();
-	}
-
 	@Test
 	public void tongBuLianXiFromChapterToAnalysis() throws Exception {
 		main.findViewById(R.id.rl_tblxt).performClick();
 		ExpandableActivity subjects = Host.next(main);
-		ExpandableListView elv = (ExpandableListView) subjects.findViewById(R.id.elv);
-		Host.waitFor(() -> elv.getChildCount() > 0);
+		ExpandableListView elv = Host.groups(subjects);
 		Host.clickChild(elv, 0, 0);
-		ChooesActivity chooes = loaded(Host.next(subjects));
+		ChooesActivity chooes = Host.loaded(Host.next(subjects));
 		assertEquals("第1题", Host.text(chooes, R.id.timushu));
 		assertEquals("/共3题", Host.text(chooes, R.id.zts));
 		Host.page(chooes).findViewById(R.id.ll_a).performClick();
@@ -58,21 +47,21 @@ public class PracticeTest {
 		for (int id : new int[] { R.id.ll_d, R.id.ll_a, R.id.ll_c }) {
 			Host.page(chooes).findViewById(id).performClick();
 		}
-		assertEquals(R.drawable.square_do, background(Host.page(chooes).findViewById(R.id.iv_xxc)));
+		assertEquals(R.drawable.square_do, Host.background(Host.page(chooes).findViewById(R.id.iv_xxc)));
 		chooes.findViewById(R.id.tv_next).performClick();
 		Host.page(chooes).findViewById(R.id.ll_b).performClick();
 		chooes.findViewById(R.id.iv_jiaojuan).performClick();
 		JiaoJuanActivity card = Host.next(chooes);
 		GridView grid = (GridView) card.findViewById(R.id.gridView);
 		assertEquals(3, grid.getCount());
-		assertEquals(R.drawable.circle_right, background(grid.getChildAt(2)));
+		assertEquals(R.drawable.circle_right, Host.background(grid.getChildAt(2)));
 		card.findViewById(R.id.tv_jjbckjg).performClick();
 		Host.waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
 		zuoTiResultActivity result = Host.next(card);
 		assertEquals("2", Host.text(result, R.id.tv_duiti));
 		assertEquals("共3道题", Host.text(result, R.id.tv_timushu));
 		GridView marks = (GridView) result.findViewById(R.id.gridView);
-		assertEquals(R.drawable.circle_wrong, background(marks.getChildAt(2)));
+		assertEquals(R.drawable.circle_wrong, Host.background(marks.getChildAt(2)));
 		marks.performItemClick(marks.getChildAt(2), 2, 2);
 		JieXiActivity jieXi = Host.next(result);
 		Host.waitFor(() -> Host.text(jieXi, R.id.timushu).equals("第3题"));
@@ -86,10 +75,10 @@ public class PracticeTest {
 	@Test
 	public void kemuZhenTiByYear() throws Exception {
 		ExpandableActivity years = popup(R.id.rl_kmztbz, R.id.btn_take_photo, "按年份");
-		ExpandableListView elv = groups(years);
+		ExpandableListView elv = Host.groups(years);
 		Host.clickChild(elv, 0, 0);
 		assertEquals(Arrays.asList("刑法", "2015", "2014", "刑事诉讼法"), Host.texts(elv));
-		ChooesActivity chooes = loaded(Host.next(years));
+		ChooesActivity chooes = Host.loaded(Host.next(years));
 		assertEquals("/共2题", Host.text(chooes, R.id.zts));
 		Host.page(chooes).findViewById(R.id.ll_a).performClick();
 		assertEquals("0", Host.text(Host.submit(chooes), R.id.tv_duiti));
@@ -98,10 +87,10 @@ public class PracticeTest {
 	@Test
 	public void kemuZhenTiByChapter() throws Exception {
 		ExpandableActivity chapters = popup(R.id.rl_kmztbz, R.id.btn_pick_photo, "按章节");
-		ExpandableListView elv = groups(chapters);
+		ExpandableListView elv = Host.groups(chapters);
 		Host.clickChild(elv, 0, 1);
 		assertEquals(Arrays.asList("刑法", "刑法概说", "犯罪构成", "刑事诉讼法"), Host.texts(elv));
-		ChooesActivity chooes = loaded(Host.next(chapters));
+		ChooesActivity chooes = Host.loaded(Host.next(chapters));
 		assertEquals("/共2题", Host.text(chooes, R.id.zts));
 		Host.page(chooes).findViewById(R.id.ll_c).performClick();
 		assertEquals("1", Host.text(Host.submit(chooes), R.id.tv_duiti));
@@ -110,10 +99,10 @@ public class PracticeTest {
 	@Test
 	public void moNiKaoShiBySubject() throws Exception {
 		ListActivity subjects = popup(R.id.rl_mnks, R.id.btn_take_photo, "科目分类");
-		ListView listview = items(subjects);
+		ListView listview = Host.items(subjects);
 		assertEquals(Arrays.asList("模拟考试科目分类", "刑法", "刑事诉讼法"), Host.texts(subjects.getWindow().getDecorView()));
 		listview.performItemClick(listview.getChildAt(1), 1, 1);
-		ChooesActivity chooes = loaded(Host.next(subjects));
+		ChooesActivity chooes = Host.loaded(Host.next(subjects));
 		assertEquals("/共4题", Host.text(chooes, R.id.zts));
 		Host.page(chooes).findViewById(R.id.ll_c).performClick();
 		zuoTiResultActivity result = Host.submit(chooes);
@@ -125,38 +114,38 @@ public class PracticeTest {
 	public void quanZhenMoKaoResumesAnswersAndPage() throws Exception {
 		ListActivity papers = popup(R.id.rl_mnks, R.id.btn_pick_photo, "全真模考");
 		assertEquals(Arrays.asList("卷一模拟试卷（一）", "试卷难度3 平均得分0", "已完成次数0"),
-				Host.texts(items(papers).getChildAt(0)));
+				Host.texts(Host.items(papers).getChildAt(0)));
 		resumes(papers);
 	}
 
 	@Test
 	public void zhenTiMoKaoResumesAnswersAndPage() throws Exception {
 		ListActivity papers = tile(R.id.rl_ztmk);
-		assertEquals("2014年卷一真题", Host.text(items(papers).getChildAt(0), R.id.tv_timu));
+		assertEquals("2014年卷一真题", Host.text(Host.items(papers).getChildAt(0), R.id.tv_timu));
 		resumes(papers);
 	}
 
 	/** 答第一题后退出，再打开同一份试卷：停在上次的页，答案还在 */
 	private static void resumes(ListActivity papers) throws Exception {
-		ListView listview = items(papers);
+		ListView listview = Host.items(papers);
 		listview.performItemClick(listview.getChildAt(0), 0, 0);
 		ActivityController<ChooesActivity> first = Robolectric.buildActivity(ChooesActivity.class,
 				shadowOf(papers).getNextStartedActivity()).setup();
-		ChooesActivity chooes = loaded(first.get());
+		ChooesActivity chooes = Host.loaded(first.get());
 		assertEquals(View.GONE, chooes.findViewById(R.id.tv_answer).getVisibility());
 		Host.page(chooes).findViewById(R.id.ll_a).performClick();
 		chooes.findViewById(R.id.iv_back).performClick();
 		first.pause().stop().destroy();
 		listview.performItemClick(listview.getChildAt(0), 0, 0);
-		ChooesActivity again = loaded(Host.next(papers));
+		ChooesActivity again = Host.loaded(Host.next(papers));
 		assertEquals("第2题", Host.text(again, R.id.timushu));
 		View firstPage = again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView();
-		assertEquals(R.drawable.circle_right, background(firstPage.findViewById(R.id.iv_xxa)));
+		assertEquals(R.drawable.circle_right, Host.background(firstPage.findViewById(R.id.iv_xxa)));
 	}
 
 	@Test
 	public void kuaiSuZhiNengLianXi() throws Exception {
-		ChooesActivity chooes = loaded(tile(R.id.rl_ksznlx));
+		ChooesActivity chooes = Host.loaded(tile(R.id.rl_ksznlx));
 		assertEquals("/共5题", Host.text(chooes, R.id.zts));
 		assertEquals("共5道题", Host.text(Host.submit(chooes), R.id.tv_timushu));
 	}
@@ -164,10 +153,10 @@ public class PracticeTest {
 	@Test
 	public void zhuanXiangZhiNengLianXi() throws Exception {
 		ExpandableActivity chapters = tile(R.id.rl_zxznlx);
-		ExpandableListView elv = groups(chapters);
+		ExpandableListView elv = Host.groups(chapters);
 		Host.clickChild(elv, 1, 1);
 		assertEquals(Arrays.asList("刑法", "刑事诉讼法", "刑事诉讼法概述", "管辖"), Host.texts(elv));
-		ChooesActivity chooes = loaded(Host.next(chapters));
+		ChooesActivity chooes = Host.loaded(Host.next(chapters));
 		assertEquals("/共2题", Host.text(chooes, R.id.zts));
 		Host.page(chooes).findViewById(R.id.ll_b).performClick();
 		assertEquals("1", Host.text(Host.submit(chooes), R.id.tv_duiti));
@@ -175,7 +164,7 @@ public class PracticeTest {
 
 	@Test
 	public void zuJuanMoKao() throws Exception {
-		ChooesActivity chooes = loaded(tile(R.id.rl_zjmk));
+		ChooesActivity chooes = Host.loaded(tile(R.id.rl_zjmk));
 		assertEquals("/共4题", Host.text(chooes, R.id.zts));
 		assertEquals(View.GONE, chooes.findViewById(R.id.tv_answer).getVisibility());
 		assertEquals("共4道题", Host.text(Host.submit(chooes), R.id.tv_timushu));
@@ -184,7 +173,7 @@ public class PracticeTest {
 	@Test
 	public void zhuanXiangTiKuIsNotYetUpdated() throws Exception {
 		ListActivity subjects = tile(R.id.rl_zxtk);
-		ListView listview = items(subjects);
+		ListView listview = Host.items(subjects);
 		assertEquals(2, listview.getCount());
 		listview.performItemClick(listview.getChildAt(0), 0, 0);
 		assertEquals("非常抱歉，本科目尚未更新！请选择其它模块！", ShadowToast.getTextOfLatestToast());
@@ -193,7 +182,7 @@ public class PracticeTest {
 
 	@Test
 	public void movingThroughAPaper() throws Exception {
-		ChooesActivity chooes = loaded(tile(R.id.rl_ksznlx));
+		ChooesActivity chooes = Host.loaded(tile(R.id.rl_ksznlx));
 		chooes.findViewById(R.id.tv_up).performClick();
 		assertEquals("这已经是第一题了", ShadowToast.getTextOfLatestToast());
 		View answer = Host.page(chooes).findViewById(R.id.tv_answe);
@@ -230,17 +219,5 @@ public class PracticeTest {
 		assertEquals(label, Host.text(pop, button));
 		pop.findViewById(button).performClick();
 		return Host.next(main);
-	}
-
-	private static ExpandableListView groups(ExpandableActivity activity) throws Exception {
-		ExpandableListView elv = (ExpandableListView) activity.findViewById(R.id.elv);
-		Host.waitFor(() -> elv.getChildCount() > 0);
-		return elv;
-	}
-
-	private static ListView items(ListActivity activity) throws Exception {
-		ListView listview = (ListView) activity.findViewById(R.id.listview);
-		Host.waitFor(() -> listview.getChildCount() > 0);
-		return listview;
 	}
 }

@@ -44,9 +44,7 @@ public class RecordTest {
 	private static ExpandableListView book(int id) throws Exception {
 		MainActivity report = report();
 		report.findViewById(id).performClick();
-		ExpandableActivity book = Host.next(report);
-		ExpandableListView elv = (ExpandableListView) book.findViewById(R.id.elv);
-		Host.waitFor(() -> elv.getChildCount() > 0);
+		ExpandableListView elv = Host.groups(Host.next(report));
 		elv.expandGroup(0);
 		Host.waitFor(() -> elv.getChildCount() > 2);
 		return elv;
@@ -59,15 +57,6 @@ public class RecordTest {
 		JieXiActivity jieXi = Host.next(result);
 		Host.waitFor(() -> Host.text(jieXi, R.id.timushu).equals("第" + (position + 1) + "题"));
 		return jieXi;
-	}
-
-	private static JieXiActivity loaded(JieXiActivity jieXi) throws Exception {
-		Host.waitFor(() -> Host.text(jieXi, R.id.zts).length() > 0);
-		return jieXi;
-	}
-
-	private static int background(View view) {
-		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
 
 	@Test
@@ -88,13 +77,12 @@ public class RecordTest {
 		MainActivity report = report();
 		report.findViewById(R.id.tv_ztls).performClick();
 		ListActivity history = Host.next(report);
-		ListView listview = (ListView) history.findViewById(R.id.listview);
-		Host.waitFor(() -> listview.getChildCount() > 0);
+		ListView listview = Host.items(history);
 		assertEquals(1, listview.getCount());
 		assertEquals("同步练习-刑法概说", Host.text(listview.getChildAt(0), R.id.tv_timu));
 		assertEquals("66", Host.text(listview.getChildAt(0), R.id.tv_content));
 		listview.performItemClick(listview.getChildAt(0), 0, 0);
-		JieXiActivity jieXi = loaded(Host.next(history));
+		JieXiActivity jieXi = Host.loaded(Host.next(history));
 		assertEquals("/共3题", Host.text(jieXi, R.id.zts));
 		assertTrue(Host.text(Host.page(jieXi), R.id.tv_tj).startsWith("统计:\n您的答案是A,正确答案是A,本题正确。"));
 	}
@@ -110,7 +98,7 @@ public class RecordTest {
 		assertEquals("没有此题的数据", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(wrong).getNextStartedActivity());
 		Host.clickChild(elv, 0, 0);
-		JieXiActivity jieXi = loaded(Host.next(wrong));
+		JieXiActivity jieXi = Host.loaded(Host.next(wrong));
 		assertEquals("/共1题", Host.text(jieXi, R.id.zts));
 		assertTrue(Host.text(Host.page(jieXi), R.id.tv_tj).startsWith("统计:\n您的答案是B,正确答案是A,本题错误。"));
 		// 再做对就移出错题本
@@ -122,19 +110,19 @@ public class RecordTest {
 	public void favouriteAndUnfavouriteInTheAnalysis() throws Exception {
 		JieXiActivity jieXi = analysis(Host.practise(main, 0, 0, "A"), 0);
 		View star = jieXi.findViewById(R.id.iv_jiaojuan);
-		assertEquals(R.drawable.icons_shoucang, background(star));
+		assertEquals(R.drawable.icons_shoucang, Host.background(star));
 		star.performClick();
-		Host.waitFor(() -> background(star) == R.drawable.icons_shoucang_press);
+		Host.waitFor(() -> Host.background(star) == R.drawable.icons_shoucang_press);
 		ExpandableListView elv = book(R.id.tv_scjl);
 		assertEquals(Arrays.asList("刑法", "共1道收藏", "刑法概说", "收藏1道", "犯罪构成", "收藏0道", "刑事诉讼法", "共0道收藏"),
 				Host.texts(elv));
 		Host.clickChild(elv, 0, 0);
-		JieXiActivity favourites = loaded(Host.next((ExpandableActivity) elv.getContext()));
+		JieXiActivity favourites = Host.loaded(Host.next((ExpandableActivity) elv.getContext()));
 		assertEquals("/共1题", Host.text(favourites, R.id.zts));
 		View favourite = favourites.findViewById(R.id.iv_jiaojuan);
-		assertEquals(R.drawable.icons_shoucang_press, background(favourite));
+		assertEquals(R.drawable.icons_shoucang_press, Host.background(favourite));
 		favourite.performClick();
-		Host.waitFor(() -> background(favourite) == R.drawable.icons_shoucang);
+		Host.waitFor(() -> Host.background(favourite) == R.drawable.icons_shoucang);
 		assertEquals("共0道收藏", Host.text(book(R.id.tv_scjl).getChildAt(0), R.id.tv_conut));
 	}
 

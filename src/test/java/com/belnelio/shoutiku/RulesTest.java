@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
-import android.widget.ExpandableListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,9 +51,7 @@ public class RulesTest {
 		Host.reset();
 		main.findViewById(R.id.rl_tblxt).performClick();
 		ExpandableActivity chapters = Host.next(main);
-		ExpandableListView elv = (ExpandableListView) chapters.findViewById(R.id.elv);
-		Host.waitFor(() -> elv.getChildCount() > 0);
-		Host.clickChild(elv, 0, 0);
+		Host.clickChild(Host.groups(chapters), 0, 0);
 		ChooesActivity chooes = Host.next(chapters);
 		Host.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", Host.text(chooes, R.id.zts));

@@ -20,10 +20,7 @@ public class VolumeTest {
 	/** 打开同步练习题，返回科目列表 */
 	private static ExpandableListView subjects(MainActivity main) throws Exception {
 		main.findViewById(R.id.rl_tblxt).performClick();
-		ExpandableActivity list = Host.next(main);
-		ExpandableListView elv = (ExpandableListView) list.findViewById(R.id.elv);
-		Host.waitFor(() -> elv.getChildCount() > 0);
-		return elv;
+		return Host.groups(Host.next(main));
 	}
 
 	@Test
