@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.belnelio.shoutiku.commom.Constants;
 import com.belnelio.shoutiku.utils.SaveUtils;
@@ -28,10 +27,6 @@ public class AccountTest {
 		saveUtils = Host.reset();
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 	}
@@ -47,7 +42,7 @@ public class AccountTest {
 		Host.reset();
 		LoginRegistActivity login = Robolectric.buildActivity(LoginRegistActivity.class).setup().get();
 		click(login, R.id.tv_regist);
-		assertEquals("注册", text(login, R.id.tv_stk));
+		assertEquals("注册", Host.text(login, R.id.tv_stk));
 		String[][] cases = { { "", "", "", "用户名请填用户名" },
 				{ "zhangsan", "1", "1", "用户名请填写正确邮箱格式或手机号码" },
 				{ "13800000001", "", "", "请填写密码" },
@@ -76,7 +71,7 @@ public class AccountTest {
 		Host.login("login@example.com");
 		Host.reset();
 		LoginRegistActivity login = Robolectric.buildActivity(LoginRegistActivity.class).setup().get();
-		assertEquals("登                录", text(login, R.id.bt_login));
+		assertEquals("登                录", Host.text(login, R.id.bt_login));
 		click(login, R.id.bt_login);
 		toast("用户名请填写正确邮箱格式");
 		Host.type(login, R.id.et_username, "login@example.com");
@@ -90,18 +85,18 @@ public class AccountTest {
 		toast("登录成功");
 		assertTrue(login.isFinishing());
 		MainActivity main = Host.next(login);
-		assertEquals("login@example.com", text(main, R.id.tv_username));
-		assertEquals("已登录", text(main, R.id.tv_state));
+		assertEquals("login@example.com", Host.text(main, R.id.tv_username));
+		assertEquals("已登录", Host.text(main, R.id.tv_state));
 	}
 
 	@Test
 	public void logoutFromLoginScreen() throws Exception {
 		Host.login("logout@example.com");
 		LoginRegistActivity login = Robolectric.buildActivity(LoginRegistActivity.class).setup().get();
-		assertEquals("退出当前账号", text(login, R.id.bt_login));
+		assertEquals("退出当前账号", Host.text(login, R.id.bt_login));
 		click(login, R.id.bt_login);
 		toast("已退出登录");
-		assertEquals("登                录", text(login, R.id.bt_login));
+		assertEquals("登                录", Host.text(login, R.id.bt_login));
 		assertEquals("", saveUtils.getInfo("userid"));
 	}
 
@@ -129,12 +124,12 @@ public class AccountTest {
 		Host.login("mine@example.com");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class,
 				new Intent().putExtra("position", 2)).setup().get();
-		assertEquals("mine@example.com", text(main, R.id.tv_username));
-		assertEquals("已登录", text(main, R.id.tv_state));
-		assertEquals("1.0", text(main, R.id.tv_versoninfo));
+		assertEquals("mine@example.com", Host.text(main, R.id.tv_username));
+		assertEquals("已登录", Host.text(main, R.id.tv_state));
+		assertEquals("1.0", Host.text(main, R.id.tv_versoninfo));
 		click(main, R.id.ll_username);
 		assertFalse(Constants.ISSPLASH);
 		LoginRegistActivity login = Host.next(main);
-		assertEquals("退出当前账号", text(login, R.id.bt_login));
+		assertEquals("退出当前账号", Host.text(login, R.id.bt_login));
 	}
 }

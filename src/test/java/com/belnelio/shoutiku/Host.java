@@ -81,20 +81,14 @@ final class Host {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
-	/** 经注册页注册新用户，注册后App自动登录 */
-	static LoginRegistActivity register(String username) throws Exception {
+	/** 经注册页注册新用户，等到App随后自动登录完成，不打开登录后启动的首页 */
+	static void login(String username) throws Exception {
 		LoginRegistActivity login = Robolectric.buildActivity(LoginRegistActivity.class).setup().get();
 		login.findViewById(R.id.tv_regist).performClick();
 		type(login, R.id.et_regist_username, username);
 		type(login, R.id.et_regist_password, "123456");
 		type(login, R.id.et_regist_repass, "123456");
 		login.findViewById(R.id.bt_regist).performClick();
-		return login;
-	}
-
-	/** 注册并等到登录完成，不打开登录后启动的首页 */
-	static void login(String username) throws Exception {
-		register(username);
 		waitFor(() -> !SaveUtils.getInsetence(RuntimeEnvironment.getApplication()).getInfo("userid").equals(""));
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 	}
