@@ -122,11 +122,13 @@ public class PracticeTest {
 	public void zhenTiMoKaoResumesAnswersAndPage() throws Exception {
 		ListActivity papers = tile(R.id.rl_ztmk);
 		assertEquals("2014年卷一真题", Host.text(Host.items(papers).getChildAt(0), R.id.tv_timu));
-		resumes(papers);
+		assertEquals("1", Host.text(Host.submit(resumes(papers)), R.id.tv_duiti));
+		assertEquals(Arrays.asList("2014年卷一真题", "试卷难度4 平均得分33", "已完成次数1"),
+				Host.texts(Host.items(tile(R.id.rl_ztmk)).getChildAt(0)));
 	}
 
 	/** 答第一题后退出，再打开同一份试卷：停在上次的页，答案还在 */
-	private static void resumes(ListActivity papers) throws Exception {
+	private static ChooesActivity resumes(ListActivity papers) throws Exception {
 		ListView listview = Host.items(papers);
 		listview.performItemClick(listview.getChildAt(0), 0, 0);
 		ActivityController<ChooesActivity> first = Robolectric.buildActivity(ChooesActivity.class,
@@ -141,6 +143,7 @@ public class PracticeTest {
 		assertEquals("第2题", Host.text(again, R.id.timushu));
 		View firstPage = again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView();
 		assertEquals(R.drawable.circle_right, Host.background(firstPage.findViewById(R.id.iv_xxa)));
+		return again;
 	}
 
 	@Test
