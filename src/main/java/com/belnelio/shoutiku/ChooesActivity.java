@@ -60,7 +60,8 @@ public class ChooesActivity extends FragmentActivity implements View.OnClickList
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// 试题页由本页重新请求后重建，不恢复系统保存的旧试题页（旧页没有viewPager，答案也不在本页的试题中）
+		super.onCreate(null);
 		setContentView(R.layout.layout_chooes);
 		Type = getIntent().getStringExtra("type");
 		TblxSerializable = (TblxSerializable) getIntent()

@@ -38,6 +38,8 @@ public class JieXiActivity extends FragmentActivity implements View.OnClickListe
 	private String type;
 	private TextView timushu, zts;
 	private int currentItem;
+	/** 点收藏时的题目位置 */
+	private int scItem;
 	/** 网络请求工具类 */
 	private VolleyUtils volley;
 
@@ -160,6 +162,10 @@ public class JieXiActivity extends FragmentActivity implements View.OnClickListe
 			finish();
 			break;
 		case R.id.iv_jiaojuan:
+			if (jieXiResutlBeans == null) {// 解析还没加载完
+				break;
+			}
+			scItem = viewPager.getCurrentItem();
 			if (jieXiResutlBeans.get(viewPager.getCurrentItem()).getScword()
 					.equals("收藏本题")) {
 				String questionid = jieXiResutlBeans.get(
@@ -197,6 +203,12 @@ public class JieXiActivity extends FragmentActivity implements View.OnClickListe
 						qmid = data.getString("qmid");
 						JSONArray questionResutlArr = data
 								.getJSONArray("questionResutlArr");
+						if (questionResutlArr.length() == 0) {
+							Toast.makeText(JieXiActivity.this, "没有记录",
+									Toast.LENGTH_SHORT).show();
+							finish();
+							return;
+						}
 						jieXiResutlBeans = gson.fromJson(
 								questionResutlArr.toString(),
 								new TypeToken<List<JieXiResutlBean>>() {
@@ -207,18 +219,22 @@ public class JieXiActivity extends FragmentActivity implements View.OnClickListe
 					JSONObject data = json.getJSONObject("data");
 					String result2 = data.getString("result");
 					if (result2.equals("1")) {
-						iv_jiaojuan
-								.setBackgroundResource(R.drawable.icons_shoucang_press);
-						jieXiResutlBeans.get(viewPager.getCurrentItem())
+						if (scItem == viewPager.getCurrentItem()) {
+							iv_jiaojuan
+									.setBackgroundResource(R.drawable.icons_shoucang_press);
+						}
+						jieXiResutlBeans.get(scItem)
 								.setScword("取消收藏");
 					}
 				}else if (method.equals(Constants.QRESERVEDEL)) {
 					JSONObject data = json.getJSONObject("data");
 					String result2 = data.getString("result");
 					if (result2.equals("1")) {
-						iv_jiaojuan
-								.setBackgroundResource(R.drawable.icons_shoucang);
-						jieXiResutlBeans.get(viewPager.getCurrentItem())
+						if (scItem == viewPager.getCurrentItem()) {
+							iv_jiaojuan
+									.setBackgroundResource(R.drawable.icons_shoucang);
+						}
+						jieXiResutlBeans.get(scItem)
 								.setScword("收藏本题");
 					}
 				} else if (method.equals(Constants.WZHANG)) {

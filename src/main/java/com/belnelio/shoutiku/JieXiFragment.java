@@ -154,7 +154,9 @@ public class JieXiFragment extends Fragment implements View.OnClickListener {
 			webSettings.setJavaScriptEnabled(true);
 			String url = "<!DOCTYPE html PUBLIC '-//W3C//DTD XHTML 1.0 Transitional//EN' 'http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd'><html xmlns='http://www.w3.org/1999/xhtml'> <body> <script src='http://p.bokecc.com/player?vid="
 					+ encodeVid(jieXiResutlBeans.getJiexiccvid())
-					+ "&siteid=YOUR_SITE_ID&autoStart=false&width=%f&height=200&playerid=YOUR_PLAYER_ID&playertype=1' type='text/javascript'> </script> </body> </html>";
+					+ "&siteid=YOUR_SITE_ID&autoStart=false&width="
+					+ getResources().getConfiguration().screenWidthDp
+					+ "&height=200&playerid=YOUR_PLAYER_ID&playertype=1' type='text/javascript'> </script> </body> </html>";
 			wv_jxsp.loadData(url, "text/html", "utf-8");
 		}
 

@@ -73,6 +73,21 @@ public class PracticeTest {
 	}
 
 	@Test
+	public void answeringGoesOnAfterTheScreenIsRecreated() throws Exception {
+		main.findViewById(R.id.rl_tblxt).performClick();
+		ExpandableActivity subjects = Host.next(main);
+		Host.clickChild(Host.groups(subjects), 0, 0);
+		ActivityController<ChooesActivity> controller = Robolectric.buildActivity(ChooesActivity.class,
+				shadowOf(subjects).getNextStartedActivity()).setup();
+		Host.loaded(controller.get());
+		// 如旋转屏幕：系统重建本页
+		ChooesActivity chooes = Host.loaded(controller.recreate().get());
+		Host.page(chooes).findViewById(R.id.ll_a).performClick();
+		assertEquals("第2题", Host.text(chooes, R.id.timushu));
+		assertEquals("1", Host.text(Host.submit(chooes), R.id.tv_duiti));
+	}
+
+	@Test
 	public void kemuZhenTiByYear() throws Exception {
 		ExpandableActivity years = popup(R.id.rl_kmztbz, R.id.btn_take_photo, "按年份");
 		ExpandableListView elv = Host.groups(years);

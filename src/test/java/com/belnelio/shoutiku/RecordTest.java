@@ -12,6 +12,9 @@ import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.belnelio.shoutiku.commom.Constants;
+
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -127,14 +130,32 @@ public class RecordTest {
 	}
 
 	@Test
+	public void favouriteTappedBeforeTheAnalysisHasLoaded() throws Exception {
+		zuoTiResultActivity result = Host.practise(main, 0, 0, "A");
+		try (ServerSocket silent = new ServerSocket(0)) {
+			// 服务器迟迟不答：解析还没加载完
+			Constants.URL = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+			GridView marks = (GridView) result.findViewById(R.id.gridView);
+			marks.performItemClick(marks.getChildAt(0), 0, 0);
+			JieXiActivity jieXi = Host.next(result);
+			jieXi.findViewById(R.id.iv_jiaojuan).performClick();
+			assertEquals(R.drawable.shouchang_btn, Host.background(jieXi.findViewById(R.id.iv_jiaojuan)));
+		}
+		Host.waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
 	public void explanationVideoShowsTeacherAndOpensThePlayer() throws Exception {
 		JieXiActivity jieXi = analysis(Host.practise(main, 1, 0, "C", "ABD"), 1);
 		View page = Host.page(jieXi);
 		assertTrue(page.findViewById(R.id.rl_jxsp).isShown());
 		assertEquals("本题由张明老师为您讲解", Host.text(page, R.id.tv_jxsp));
+		String width = "&width=" + jieXi.getResources().getConfiguration().screenWidthDp + "&height=200&";
+		assertTrue(shadowOf((WebView) page.findViewById(R.id.wv_jxsp)).getLastLoadData().data.contains(width));
 		page.findViewById(R.id.iv_jxsp).performClick();
 		JieXiVedioActivity video = Host.next(jieXi);
 		WebView player = (WebView) video.findViewById(R.id.wv_jxsp);
 		assertTrue(shadowOf(player).getLastLoadData().data.contains("player?vid=CC7F3E2A9D1B4C55&"));
+		assertTrue(shadowOf(player).getLastLoadData().data.contains(width));
 	}
 }

@@ -4,7 +4,7 @@ public class Constants {
 
     public static boolean ISSPLASH = true;
 
-    public static String URL = "http://api.exam-service.example/androidAPI.php/";
+    public static String URL = "https://api.exam-service.example/androidAPI.php/";
 
     public static String URL2 = "http://api.exam-service.example/iosAPI.php/";
 
