@@ -242,10 +242,10 @@ public class LoginRegistActivity extends Activity implements View.OnClickListene
 	//监听系统back按键
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 			if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-				 if(bt_login.getText().toString().equals("登                录"))
-						showTips();
-					else if(ll_regist.isShown())
+				 if(ll_regist.isShown())
 						xsLogin();
+					else if(bt_login.getText().toString().equals("登                录"))
+						showTips();
 					else
 						finish();
 				

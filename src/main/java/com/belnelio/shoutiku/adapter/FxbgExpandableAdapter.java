@@ -79,7 +79,7 @@ public class FxbgExpandableAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getGroup(int groupPosition) {
-		return tblxBeans.size();
+		return tblxBeans.get(groupPosition);
 	}
 
 	@Override

@@ -100,7 +100,7 @@ public class KmztbzYearExpandableAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getGroup(int groupPosition) {
-		return tblxBeans.size();
+		return tblxBeans.get(groupPosition);
 	}
 
 	@Override

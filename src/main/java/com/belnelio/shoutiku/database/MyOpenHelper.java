@@ -35,7 +35,7 @@ public class MyOpenHelper extends SQLiteOpenHelper {
     @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             try {
-            db.execSQL("DROP TABLE IF EXISTS devices");//删除表的语句
+            db.execSQL("DROP TABLE IF EXISTS chooes");//删除表的语句
             onCreate(db);// 重新创建表
         } catch (SQLException e) {
                 e.printStackTrace();

@@ -244,7 +244,7 @@ public class VolleyUtils {
                             json.put("confidentialMailbox", parems[0]);
                         }else if (method.equals(Constants.EXITLOGIN)){//退出
                             json.put("username", parems[0]);
-                            json.put("password", parems[0]);
+                            json.put("password", parems[1]);
 
                         }
                         json.put("deviceType", Build.MODEL);
