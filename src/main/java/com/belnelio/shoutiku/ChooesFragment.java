@@ -171,57 +171,57 @@ public class ChooesFragment extends Fragment implements View.OnClickListener {
 
 	/** 调用用户点击时记住的答案 */
 	private void remenber() {
-		String birthday = saveUtils.getInfo(userid + paperid + id);
+		String answer = saveUtils.getInfo(userid + paperid + id);
 		/** 如果是多选题 */
 		if (!questiontype.equals("1")) {
 
-			if (birthday.contains("A")) {
+			if (answer.contains("A")) {
 				moreXuan(1, iv_xxa, "A", dxDa);
 			}
-			if (birthday.contains("B")) {
+			if (answer.contains("B")) {
 				moreXuan(2, iv_xxb, "B", dxDa);
 			}
-			if (birthday.contains("C")) {
+			if (answer.contains("C")) {
 				moreXuan(3, iv_xxc, "C", dxDa);
 			}
-			if (birthday.contains("D")) {
+			if (answer.contains("D")) {
 				moreXuan(4, iv_xxd, "D", dxDa);
 			}
 
 			// 单选
 		} else {
 
-			if (birthday.equals("A")) {
+			if (answer.equals("A")) {
 				iv_xxa.setBackgroundResource(R.drawable.circle_right);
 				iv_xxa.setTextColor(getResources().getColor(R.color.white));
 
 				// 设置答案
-				questionBean.setAnswer(birthday);
+				questionBean.setAnswer(answer);
 				questionBean.setNumber(qnum + "");
 
 			}
 
-			if (birthday.equals("B")) {
+			if (answer.equals("B")) {
 				iv_xxb.setBackgroundResource(R.drawable.circle_right);
 				iv_xxb.setTextColor(getResources().getColor(R.color.white));
 				// 设置答案
-				questionBean.setAnswer(birthday);
+				questionBean.setAnswer(answer);
 				questionBean.setNumber(qnum + "");
 			}
 
-			if (birthday.equals("C")) {
+			if (answer.equals("C")) {
 				iv_xxc.setBackgroundResource(R.drawable.circle_right);
 				iv_xxc.setTextColor(getResources().getColor(R.color.white));
 				// 设置答案
-				questionBean.setAnswer(birthday);
+				questionBean.setAnswer(answer);
 				questionBean.setNumber(qnum + "");
 			}
 
-			if (birthday.equals("D")) {
+			if (answer.equals("D")) {
 				iv_xxd.setBackgroundResource(R.drawable.circle_right);
 				iv_xxd.setTextColor(getResources().getColor(R.color.white));
 				// 设置答案
-				questionBean.setAnswer(birthday);
+				questionBean.setAnswer(answer);
 				questionBean.setNumber(qnum + "");
 			}
 		}
@@ -360,38 +360,38 @@ public class ChooesFragment extends Fragment implements View.OnClickListener {
 	}
 
 	/** 多选 */
-	private void moreXuan(int index, TextView iv, String xx, List<String> date) {
+	private void moreXuan(int index, TextView iv, String xx, List<String> da) {
 		switch (index) {
 		case 1:
 			if (!dxA) {
 				/** 多选选择 */
-				dxxz(iv, xx, date);
+				dxxz(iv, xx, da);
 				dxA = true;
 			} else {
 				/** 多选取消 */
-				dxqx(iv, xx, date);
+				dxqx(iv, xx, da);
 				dxA = false;
 
 			}
 			break;
 		case 2:
 			if (!dxB) {
-				dxxz(iv, xx, date);
+				dxxz(iv, xx, da);
 				dxB = true;
 			} else {
 				/** 多选取消 */
-				dxqx(iv, xx, date);
+				dxqx(iv, xx, da);
 				dxB = false;
 
 			}
 			break;
 		case 3:
 			if (!dxC) {
-				dxxz(iv, xx, date);
+				dxxz(iv, xx, da);
 				dxC = true;
 			} else {
 				/** 多选取消 */
-				dxqx(iv, xx, date);
+				dxqx(iv, xx, da);
 				dxC = false;
 
 			}
@@ -399,11 +399,11 @@ public class ChooesFragment extends Fragment implements View.OnClickListener {
 
 		case 4:
 			if (!dxD) {
-				dxxz(iv, xx, date);
+				dxxz(iv, xx, da);
 				dxD = true;
 			} else {
 				/** 多选取消 */
-				dxqx(iv, xx, date);
+				dxqx(iv, xx, da);
 				dxD = false;
 
 			}
@@ -423,17 +423,17 @@ public class ChooesFragment extends Fragment implements View.OnClickListener {
 		iv.setTextColor(getResources().getColor(R.color.weixuan));
 		/** 移除取消的选项 */
 		da.remove(xx);
-		String her = "";
+		String answer = "";
 		/** 遍历保存的对象，拼接选项ABCD */
 		for (int i = 0; i < da.size(); i++) {
-			her = her + da.get(i);
+			answer = answer + da.get(i);
 
 		}
 
 		// 设置答案
-		questionBean.setAnswer(her);
+		questionBean.setAnswer(answer);
 		/** 记住用户当前做过的试题答案 */
-		saveUtils.saveInfo(userid + paperid + id, her);
+		saveUtils.saveInfo(userid + paperid + id, answer);
 		System.out.println("dxqx_paperid:"+paperid+"---:"+"id"+id);
 	}
 
@@ -443,16 +443,16 @@ public class ChooesFragment extends Fragment implements View.OnClickListener {
 		iv.setTextColor(getResources().getColor(R.color.white));
 		/** 添加选中的选项 */
 		da.add(xx);
-		String her = "";
+		String answer = "";
 		/** 遍历保存的对象，拼接选项ABCD */
 		for (int i = 0; i < da.size(); i++) {
-			her = her + da.get(i);
+			answer = answer + da.get(i);
 
 		}
 		// 设置答案
-		questionBean.setAnswer(her);
+		questionBean.setAnswer(answer);
 		/** 记住用户当前做过的试题答案 */
-		saveUtils.saveInfo(userid + paperid + id, her);
+		saveUtils.saveInfo(userid + paperid + id, answer);
 		System.out.println("dxxz_paperid:"+paperid+"---:"+"id"+id);
 
 	}
