@@ -24,7 +24,7 @@ import java.util.List;
 
 public class JieXiFragment extends Fragment implements View.OnClickListener {
 	private int qnum;
-	private JieXiResutlBean jieXiResutlBeans;
+	private JieXiResutlBean jieXiResutlBean;
 	private List<String> dxDa;
 	private TextView tv_timu, tv_xxa, tv_xxb, tv_xxc, tv_xxd, tv_tj, tv_kd,
 			tv_jiexi, tv_jxsp;
@@ -56,7 +56,7 @@ public class JieXiFragment extends Fragment implements View.OnClickListener {
 	private void initView(View view) {
 		Bundle args = getArguments();
 		qnum = args.getInt("qnum");
-		jieXiResutlBeans = (JieXiResutlBean) args
+		jieXiResutlBean = (JieXiResutlBean) args
 				.getSerializable("jieXiResutlBeans");
 		dxDa = new ArrayList<String>();
 		tv_timu = (TextView) view.findViewById(R.id.tv_timu);
@@ -70,18 +70,18 @@ public class JieXiFragment extends Fragment implements View.OnClickListener {
 		iv_xxc = (TextView) view.findViewById(R.id.iv_xxc);
 		iv_xxd = (TextView) view.findViewById(R.id.iv_xxd);
 
-		tv_timu.setText(qnum + "." + jieXiResutlBeans.getQuestion());
-		tv_xxa.setText(jieXiResutlBeans.getChoose1());
-		tv_xxb.setText(jieXiResutlBeans.getChoose2());
-		tv_xxc.setText(jieXiResutlBeans.getChoose3());
-		tv_xxd.setText(jieXiResutlBeans.getChoose4());
+		tv_timu.setText(qnum + "." + jieXiResutlBean.getQuestion());
+		tv_xxa.setText(jieXiResutlBean.getChoose1());
+		tv_xxb.setText(jieXiResutlBean.getChoose2());
+		tv_xxc.setText(jieXiResutlBean.getChoose3());
+		tv_xxd.setText(jieXiResutlBean.getChoose4());
 
 		tv_tj = (TextView) view.findViewById(R.id.tv_tj);
 		tv_kd = (TextView) view.findViewById(R.id.tv_kd);
 		tv_jiexi = (TextView) view.findViewById(R.id.tv_jiexi);
 		String tj = "";
-		String answerchoose = jieXiResutlBeans.getAnswerchoose();
-		String currectanswer = jieXiResutlBeans.getCurrectanswer();
+		String answerchoose = jieXiResutlBean.getAnswerchoose();
+		String currectanswer = jieXiResutlBean.getCurrectanswer();
 		if (answerchoose == null) {
 			tj = "您没有解答,正确答案" + currectanswer + ",";
 		} else {
@@ -117,24 +117,24 @@ public class JieXiFragment extends Fragment implements View.OnClickListener {
 				}
 			}
 		}
-		tj = tj + "本题您已经练习了" + jieXiResutlBeans.getUseranswernum() + "次,"
-				+ "正确" + jieXiResutlBeans.getUserrightnum() + "次,错误"
-				+ jieXiResutlBeans.getUserwrongnum() + "次。\n本题总共练习"
-				+ jieXiResutlBeans.getAnswernum() + "次,正确率"
-				+ jieXiResutlBeans.getProbability() + "%。";
+		tj = tj + "本题您已经练习了" + jieXiResutlBean.getUseranswernum() + "次,"
+				+ "正确" + jieXiResutlBean.getUserrightnum() + "次,错误"
+				+ jieXiResutlBean.getUserwrongnum() + "次。\n本题总共练习"
+				+ jieXiResutlBean.getAnswernum() + "次,正确率"
+				+ jieXiResutlBean.getProbability() + "%。";
 
 		tv_tj.setText("统计:\n" + tj);
 
-		if (jieXiResutlBeans.getJiexiccvid() != null) {
+		if (jieXiResutlBean.getJiexiccvid() != null) {
 			rl_jxsp = (RelativeLayout) view.findViewById(R.id.rl_jxsp);
 			wv_jxsp = (WebView) view.findViewById(R.id.wv_jxsp);
 			iv_jxsp = (ImageView) view.findViewById(R.id.iv_jxsp);
 			rl_jxsp.setVisibility(View.VISIBLE);
 			iv_jxsp.getBackground().setAlpha(0);// 0~255透明度值
 
-			if (jieXiResutlBeans.getJiexiteacher() != null) {
+			if (jieXiResutlBean.getJiexiteacher() != null) {
 				tv_jxsp = (TextView) view.findViewById(R.id.tv_jxsp);
-				tv_jxsp.setText("本题由" + jieXiResutlBeans.getJiexiteacher()
+				tv_jxsp.setText("本题由" + jieXiResutlBean.getJiexiteacher()
 						+ "老师为您讲解");
 			}
 
@@ -145,7 +145,7 @@ public class JieXiFragment extends Fragment implements View.OnClickListener {
 					Intent webviewIntent = new Intent(getActivity(),
 							JieXiVedioActivity.class);
 					webviewIntent.putExtra("jiexiccvid",
-							jieXiResutlBeans.getJiexiccvid());
+							jieXiResutlBean.getJiexiccvid());
 					startActivity(webviewIntent);
 				}
 			});
@@ -153,24 +153,24 @@ public class JieXiFragment extends Fragment implements View.OnClickListener {
 			WebSettings webSettings = wv_jxsp.getSettings();
 			webSettings.setJavaScriptEnabled(true);
 			String url = "<!DOCTYPE html PUBLIC '-//W3C//DTD XHTML 1.0 Transitional//EN' 'http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd'><html xmlns='http://www.w3.org/1999/xhtml'> <body> <script src='http://p.bokecc.com/player?vid="
-					+ encodeVid(jieXiResutlBeans.getJiexiccvid())
+					+ encodeVid(jieXiResutlBean.getJiexiccvid())
 					+ "&siteid=YOUR_SITE_ID&autoStart=false&width="
 					+ getResources().getConfiguration().screenWidthDp
 					+ "&height=200&playerid=YOUR_PLAYER_ID&playertype=1' type='text/javascript'> </script> </body> </html>";
 			wv_jxsp.loadData(url, "text/html", "utf-8");
 		}
 
-		List<kaodianinfoBean> kaodianinfo = jieXiResutlBeans.getKaodianinfo();
+		List<kaodianinfoBean> kaodianinfo = jieXiResutlBean.getKaodianinfo();
 		String kd = "";
 		for (int i = 0; i < kaodianinfo.size(); i++) {
 			kd = kd + "【" + kaodianinfo.get(i).getKcontent() + "】" + "  ";
 		}
 		tv_kd.setText("考点:\n" + kd);
-		tv_jiexi.setText("解析:\n" + jieXiResutlBeans.getQuestionexplain());
+		tv_jiexi.setText("解析:\n" + jieXiResutlBean.getQuestionexplain());
 
 		
 		// 非单选题的选项使用方框样式
-		if (!jieXiResutlBeans.getQuestiontype().equals("1")) {
+		if (!jieXiResutlBean.getQuestiontype().equals("1")) {
 			iv_xxa.setBackgroundResource(R.drawable.square);
 			iv_xxb.setBackgroundResource(R.drawable.square);
 			iv_xxc.setBackgroundResource(R.drawable.square);
@@ -186,51 +186,51 @@ public class JieXiFragment extends Fragment implements View.OnClickListener {
 	public void onResume() {
 		super.onResume();
 		System.out.println("onResume:" + qnum);
-		if (jieXiResutlBeans.getQuestiontype().equals("1")) {
+		if (jieXiResutlBean.getQuestiontype().equals("1")) {
 
 			/** 显示答案是否正确 */
-			if (jieXiResutlBeans.getAnswerchoose() != null) {
-				if (jieXiResutlBeans.getAnswerchoose().equals("A")) {
+			if (jieXiResutlBean.getAnswerchoose() != null) {
+				if (jieXiResutlBean.getAnswerchoose().equals("A")) {
 					iv_xxa.setBackgroundResource(R.drawable.circle_wrong);
 					iv_xxa.setTextColor(getResources().getColor(R.color.white));
-				} else if (jieXiResutlBeans.getAnswerchoose().equals("B")) {
+				} else if (jieXiResutlBean.getAnswerchoose().equals("B")) {
 					iv_xxb.setBackgroundResource(R.drawable.circle_wrong);
 					iv_xxb.setTextColor(getResources().getColor(R.color.white));
 
-				} else if (jieXiResutlBeans.getAnswerchoose().equals("C")) {
+				} else if (jieXiResutlBean.getAnswerchoose().equals("C")) {
 					iv_xxc.setBackgroundResource(R.drawable.circle_wrong);
 					iv_xxc.setTextColor(getResources().getColor(R.color.white));
 
-				} else if (jieXiResutlBeans.getAnswerchoose().equals("D")) {
+				} else if (jieXiResutlBean.getAnswerchoose().equals("D")) {
 					iv_xxd.setBackgroundResource(R.drawable.circle_wrong);
 					iv_xxd.setTextColor(getResources().getColor(R.color.white));
 
 				}
 			}
 
-			if (jieXiResutlBeans.getCurrectanswer() != null) {
-				if (jieXiResutlBeans.getCurrectanswer().equals("A")) {
+			if (jieXiResutlBean.getCurrectanswer() != null) {
+				if (jieXiResutlBean.getCurrectanswer().equals("A")) {
 					iv_xxa.setBackgroundResource(R.drawable.circle_right);
 					iv_xxa.setTextColor(getResources().getColor(R.color.white));
 
-				} else if (jieXiResutlBeans.getCurrectanswer().equals("B")) {
+				} else if (jieXiResutlBean.getCurrectanswer().equals("B")) {
 					iv_xxb.setBackgroundResource(R.drawable.circle_right);
 					iv_xxb.setTextColor(getResources().getColor(R.color.white));
 
-				} else if (jieXiResutlBeans.getCurrectanswer().equals("C")) {
+				} else if (jieXiResutlBean.getCurrectanswer().equals("C")) {
 					iv_xxc.setBackgroundResource(R.drawable.circle_right);
 					iv_xxc.setTextColor(getResources().getColor(R.color.white));
 
-				} else if (jieXiResutlBeans.getCurrectanswer().equals("D")) {
+				} else if (jieXiResutlBean.getCurrectanswer().equals("D")) {
 					iv_xxd.setBackgroundResource(R.drawable.circle_right);
 					iv_xxd.setTextColor(getResources().getColor(R.color.white));
 
 				}
 			}
 		} else {
-			System.out.println("多选:" + jieXiResutlBeans.getCurrectanswer());
-			if (jieXiResutlBeans.getCurrectanswer() != null) {
-				String dxda = jieXiResutlBeans.getCurrectanswer();
+			System.out.println("多选:" + jieXiResutlBean.getCurrectanswer());
+			if (jieXiResutlBean.getCurrectanswer() != null) {
+				String dxda = jieXiResutlBean.getCurrectanswer();
 				if (dxda.length() > 1) {
 					for (int i = 0; i < dxda.length(); i++) {
 						if (dxda.substring(i, i + 1).equals("A")) {
