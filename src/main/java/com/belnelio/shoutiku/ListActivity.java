@@ -59,15 +59,12 @@ public class ListActivity extends Activity implements View.OnClickListener {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				if(title.equals("模拟考试科目分类")){
-					TbTitleBean titleBeans= (TbTitleBean) parent.getItemAtPosition(position);
 					intent = new Intent(ListActivity.this,ChooesActivity.class);
 					intent.putExtra("type", "mkkm");
 				}else if(title.equals("模拟考试全真模考")){
-					TbTitleBean titleBeans= (TbTitleBean) parent.getItemAtPosition(position);
 					intent = new Intent(ListActivity.this,ChooesActivity.class);
 					intent.putExtra("type", "qzmk");
 				}else if(title.equals("真题模考")){
-					TbTitleBean titleBeans= (TbTitleBean) parent.getItemAtPosition(position);
 					intent = new Intent(ListActivity.this,ChooesActivity.class);
 					intent.putExtra("type", "ztmk");
 				}else if(title.equals("专项题库科目分类")){

@@ -69,7 +69,6 @@ public class zuoTiResultActivity extends Activity implements View.OnClickListene
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				QuestionArrBean bean=(QuestionArrBean) parent.getItemAtPosition(position);
 				Intent intent = new Intent(zuoTiResultActivity.this,JieXiActivity.class);
 				intent.putExtra("score", score);
 				intent.putExtra("currentItem", position);

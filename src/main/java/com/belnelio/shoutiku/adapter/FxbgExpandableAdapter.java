@@ -61,8 +61,7 @@ public class FxbgExpandableAdapter extends BaseExpandableListAdapter {
 		
 		String allnum=tblxBeans.get(groupPosition).getZhanginfo().get(childPosition).getAllnum();
 		
-		String currectlv="";
-		currectlv=tblxBeans.get(groupPosition).getZhanginfo().get(childPosition).getCurrectlv();
+		String currectlv=tblxBeans.get(groupPosition).getZhanginfo().get(childPosition).getCurrectlv();
 	
 		subjectName.setText(content);
 		dadui.setText("答对："+currectnum);
@@ -106,8 +105,7 @@ public class FxbgExpandableAdapter extends BaseExpandableListAdapter {
 		
 		String allnum=tblxBeans.get(groupPosition).getAllnum();
 		
-		String currectlv="";
-		currectlv=tblxBeans.get(groupPosition).getCurrectlv();
+		String currectlv=tblxBeans.get(groupPosition).getCurrectlv();
 	
 		subjectName.setText(content);
 		dadui.setText("答对："+currectnum);
