@@ -11,7 +11,7 @@ public class SaveUtils {
     private static SaveUtils saveUtils = null;
 
     public SaveUtils(Context context) {
-        spf = context.getSharedPreferences("shoutiku", 0);
+        spf = context.getSharedPreferences("shoutiku", Context.MODE_PRIVATE);
         editor = spf.edit();
     }
 
