@@ -96,7 +96,8 @@ final class Host {
 	/** 屏幕上看得见的文字 */
 	static List<String> texts(View view) {
 		List<String> texts = new ArrayList<String>();
-		if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+		if (view instanceof TextView && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+				&& ((TextView) view).getText().length() > 0) {
 			texts.add(((TextView) view).getText().toString());
 		}
 		if (view instanceof ViewGroup) {

@@ -115,7 +115,7 @@ public class PracticeTest {
 	public void moNiKaoShiBySubject() throws Exception {
 		ListActivity subjects = popup(R.id.rl_mnks, R.id.btn_take_photo, "科目分类");
 		ListView listview = Host.items(subjects);
-		assertEquals(Arrays.asList("模拟考试科目分类", "刑法", "刑事诉讼法"), Host.texts(subjects.getWindow().getDecorView()));
+		assertEquals(Arrays.asList("返回", "模拟考试科目分类", "刑法", "刑事诉讼法"), Host.texts(subjects.getWindow().getDecorView()));
 		listview.performItemClick(listview.getChildAt(1), 1, 1);
 		ChooesActivity chooes = Host.loaded(Host.next(subjects));
 		assertEquals("/共4题", Host.text(chooes, R.id.zts));
